@@ -1,0 +1,53 @@
+package cn.lanvovik.emc_transfer_fill_mod_1786875431;
+
+import moze_intel.projecte.api.capabilities.IKnowledgeProvider;
+import moze_intel.projecte.api.proxy.IEMCProxy;
+import moze_intel.projecte.api.proxy.ITransmutationProxy;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+
+/** A new game with the mod started through the stand-in loader and one survival player at the origin. */
+public final class TestGame {
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = server.overworld();
+    public final ServerPlayer player = new ServerPlayer(level);
+    public final IKnowledgeProvider knowledge = ITransmutationProxy.INSTANCE.getKnowledgeProviderFor(player.getUUID());
+
+    private TestGame(Dist dist, String... otherMods) {
+        ModLoader.load(EMCTransferFillMod.class, dist, otherMods);
+        server.getPlayerList().placeNewPlayer(player);
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().connection = new ClientPacketListener();
+    }
+
+    /** A client with its integrated server, with ProjectE, Curios and JEI loaded. */
+    public static TestGame client() {
+        return new TestGame(Dist.CLIENT, "projecte", "curios", "jei");
+    }
+
+    public static TestGame start(Dist dist, String... otherMods) {
+        return new TestGame(dist, otherMods);
+    }
+
+    /** A new item worth {@code emc}. */
+    public static Item item(String id, long emc) {
+        Item item = new Item("minecraft:" + id);
+        IEMCProxy.INSTANCE.setValue(item, emc);
+        return item;
+    }
+
+    public ItemEntity drop(ItemStack stack, double x, double y, double z) {
+        ItemEntity entity = new ItemEntity(level, x, y, z, stack);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+}

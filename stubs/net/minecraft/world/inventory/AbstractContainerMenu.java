@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+public abstract class AbstractContainerMenu {
+    public final int containerId;
+
+    protected AbstractContainerMenu(int containerId) {
+        this.containerId = containerId;
+    }
+}
