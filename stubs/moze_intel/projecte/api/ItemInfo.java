@@ -5,11 +5,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public record ItemInfo(Item item) {
-    public static ItemInfo fromItem(Item item) {
-        return new ItemInfo(item);
-    }
-
-    public static ItemInfo fromStack(ItemStack stack) {
-        return new ItemInfo(stack.getItem());
-    }
+    public static ItemInfo fromItem(Item item) { return new ItemInfo(item); }
+    public static ItemInfo fromStack(ItemStack stack) { return new ItemInfo(stack.getItem()); }
 }

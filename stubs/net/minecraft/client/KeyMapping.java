@@ -13,22 +13,15 @@ public class KeyMapping {
     public final String category;
     public final int key;
     private int clickCount;
-
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.key = key;
         this.category = category;
     }
-
     /** A press of {@code key}, as the keyboard handler reports it. */
-    public static void click(int key) {
-        ALL.stream().filter(m -> m.key == key).forEach(m -> m.clickCount++);
-    }
-
+    public static void click(int key) { ALL.stream().filter(m -> m.key == key).forEach(m -> m.clickCount++); }
     public boolean consumeClick() {
-        if (clickCount == 0) {
-            return false;
-        }
+        if (clickCount == 0) { return false; }
         clickCount--;
         return true;
     }

@@ -9,12 +9,6 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Player player;
     public ClientPacketListener connection;
-
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
-
-    public ClientPacketListener getConnection() {
-        return connection;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
+    public ClientPacketListener getConnection() { return connection; }
 }

@@ -7,6 +7,5 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ServerPlaceRecipe<I, R extends Recipe<I>> {
-    public void recipeClicked(ServerPlayer player, RecipeHolder<R> recipe, boolean placeAll) {
-    }
+    public void recipeClicked(ServerPlayer player, RecipeHolder<R> recipe, boolean placeAll) { }
 }

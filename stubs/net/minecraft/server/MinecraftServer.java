@@ -9,16 +9,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList();
-
-    public ServerLevel overworld() {
-        return overworld;
-    }
-
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    public void tickServer() {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
-    }
+    public ServerLevel overworld() { return overworld; }
+    public PlayerList getPlayerList() { return playerList; }
+    public void tickServer() { NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this)); }
 }

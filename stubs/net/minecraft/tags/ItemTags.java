@@ -5,7 +5,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public final class ItemTags {
-    public static TagKey<Item> create(ResourceLocation location) {
-        return new TagKey<>(location);
-    }
+    public static TagKey<Item> create(ResourceLocation location) { return new TagKey<>(location); }
 }

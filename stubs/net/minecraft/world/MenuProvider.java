@@ -8,6 +8,5 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface MenuProvider {
     AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
-
     Component getDisplayName();
 }

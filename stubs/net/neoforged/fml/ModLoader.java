@@ -30,19 +30,14 @@ public final class ModLoader {
         ModList.get().mods.clear();
         ModList.get().mods.add(modId);
         ModList.get().mods.addAll(List.of(otherMods));
-
         IEventBus modBus = BusBuilder.builder().build();
         try {
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Failed to construct mod " + modId, e);
-        }
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException("Failed to construct mod " + modId, e); }
         modBus.post(new RegisterEvent());
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new RegisterPayloadHandlersEvent());
-        if (dist.isClient()) {
-            modBus.post(new RegisterKeyMappingsEvent());
-        }
+        if (dist.isClient()) { modBus.post(new RegisterKeyMappingsEvent()); }
         return modBus;
     }
 }

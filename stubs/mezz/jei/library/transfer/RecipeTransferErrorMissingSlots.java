@@ -3,5 +3,4 @@ package mezz.jei.library.transfer;
 
 import mezz.jei.api.recipe.transfer.IRecipeTransferError;
 
-public class RecipeTransferErrorMissingSlots implements IRecipeTransferError {
-}
+public class RecipeTransferErrorMissingSlots implements IRecipeTransferError { }

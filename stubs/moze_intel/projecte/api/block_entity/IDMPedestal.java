@@ -6,8 +6,6 @@ import net.minecraft.world.level.Level;
 
 public interface IDMPedestal {
     int getActivityCooldown();
-
     void setActivityCooldown(Level level, BlockPos pos, int cooldown);
-
     void decrementActivityCooldown(Level level, BlockPos pos);
 }

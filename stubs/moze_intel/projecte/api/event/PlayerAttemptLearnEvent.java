@@ -11,7 +11,6 @@ public class PlayerAttemptLearnEvent extends Event implements ICancellableEvent 
     public final Player player;
     public final ItemInfo sourceInfo;
     public final ItemInfo reducedInfo;
-
     public PlayerAttemptLearnEvent(Player player, ItemInfo sourceInfo, ItemInfo reducedInfo) {
         this.player = player;
         this.sourceInfo = sourceInfo;

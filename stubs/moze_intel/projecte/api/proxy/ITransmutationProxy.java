@@ -10,8 +10,5 @@ import moze_intel.projecte.api.capabilities.IKnowledgeProvider;
 public final class ITransmutationProxy {
     public static final ITransmutationProxy INSTANCE = new ITransmutationProxy();
     private final Map<UUID, IKnowledgeProvider> knowledge = new HashMap<>();
-
-    public IKnowledgeProvider getKnowledgeProviderFor(UUID playerId) {
-        return knowledge.computeIfAbsent(playerId, id -> new IKnowledgeProvider());
-    }
+    public IKnowledgeProvider getKnowledgeProviderFor(UUID playerId) { return knowledge.computeIfAbsent(playerId, id -> new IKnowledgeProvider()); }
 }

@@ -13,31 +13,18 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class DMPedestalBlockEntity extends BlockEntity implements IDMPedestal {
     private final ItemStack item;
     private int activityCooldown;
-
     public DMPedestalBlockEntity(BlockPos pos, ItemStack item) {
         super(pos);
         this.item = item;
     }
-
     public void tickServer() {
         IPedestalItem pedestalItem = item.getCapability(PECapabilities.PEDESTAL_ITEM_CAPABILITY);
-        if (pedestalItem != null) {
-            pedestalItem.updateInPedestal(item, level, getBlockPos(), this);
-        }
+        if (pedestalItem != null) { pedestalItem.updateInPedestal(item, level, getBlockPos(), this); }
     }
-
     @Override
-    public int getActivityCooldown() {
-        return activityCooldown;
-    }
-
+    public int getActivityCooldown() { return activityCooldown; }
     @Override
-    public void setActivityCooldown(Level level, BlockPos pos, int cooldown) {
-        activityCooldown = cooldown;
-    }
-
+    public void setActivityCooldown(Level level, BlockPos pos, int cooldown) { activityCooldown = cooldown; }
     @Override
-    public void decrementActivityCooldown(Level level, BlockPos pos) {
-        activityCooldown--;
-    }
+    public void decrementActivityCooldown(Level level, BlockPos pos) { activityCooldown--; }
 }

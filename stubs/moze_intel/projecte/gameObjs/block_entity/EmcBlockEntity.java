@@ -9,29 +9,19 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class EmcBlockEntity extends BlockEntity implements IEmcStorage {
     private final boolean relay;
     private long storedEmc;
-
     public EmcBlockEntity(BlockPos pos, long storedEmc, boolean relay) {
         super(pos);
         this.storedEmc = storedEmc;
         this.relay = relay;
     }
-
     @Override
-    public long getStoredEmc() {
-        return storedEmc;
-    }
-
+    public long getStoredEmc() { return storedEmc; }
     @Override
     public long extractEmc(long toExtract, EmcAction action) {
         long taken = Math.min(storedEmc, toExtract);
-        if (action == EmcAction.EXECUTE) {
-            storedEmc -= taken;
-        }
+        if (action == EmcAction.EXECUTE) { storedEmc -= taken; }
         return taken;
     }
-
     @Override
-    public boolean isRelay() {
-        return relay;
-    }
+    public boolean isRelay() { return relay; }
 }

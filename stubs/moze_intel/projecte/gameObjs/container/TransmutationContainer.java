@@ -5,7 +5,5 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class TransmutationContainer extends AbstractContainerMenu {
-    public TransmutationContainer(int windowId, Inventory playerInventory) {
-        super(windowId);
-    }
+    public TransmutationContainer(int windowId, Inventory playerInventory) { super(windowId); }
 }

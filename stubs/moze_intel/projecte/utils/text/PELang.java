@@ -7,8 +7,5 @@ import net.minecraft.network.chat.Component;
 
 public enum PELang {
     TRANSMUTATION_TRANSMUTE;
-
-    public Component translate() {
-        return Component.translatable("projecte." + name().toLowerCase(Locale.ROOT));
-    }
+    public Component translate() { return Component.translatable("projecte." + name().toLowerCase(Locale.ROOT)); }
 }

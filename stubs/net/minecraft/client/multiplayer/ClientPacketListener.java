@@ -6,8 +6,5 @@ import java.util.List;
 
 public class ClientPacketListener {
     public final List<Object> sent = new ArrayList<>();
-
-    public void send(Object packet) {
-        sent.add(packet);
-    }
+    public void send(Object packet) { sent.add(packet); }
 }

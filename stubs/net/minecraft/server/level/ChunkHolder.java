@@ -6,8 +6,5 @@ import net.minecraft.world.level.chunk.LevelChunk;
 public class ChunkHolder {
     public final LevelChunk chunk = new LevelChunk();
     public boolean ticking = true;
-
-    public LevelChunk getTickingChunk() {
-        return ticking ? chunk : null;
-    }
+    public LevelChunk getTickingChunk() { return ticking ? chunk : null; }
 }

@@ -8,12 +8,6 @@ import net.minecraft.core.BlockPos;
 
 public class ChunkMap {
     private final Map<Long, ChunkHolder> chunks = new HashMap<>();
-
-    public ChunkHolder getOrLoad(BlockPos pos) {
-        return chunks.computeIfAbsent(((long) (pos.getX() >> 4) << 32) ^ (pos.getZ() >> 4 & 0xffffffffL), k -> new ChunkHolder());
-    }
-
-    public Iterable<ChunkHolder> getChunks() {
-        return chunks.values();
-    }
+    public ChunkHolder getOrLoad(BlockPos pos) { return chunks.computeIfAbsent(((long) (pos.getX() >> 4) << 32) ^ (pos.getZ() >> 4 & 0xffffffffL), k -> new ChunkHolder()); }
+    public Iterable<ChunkHolder> getChunks() { return chunks.values(); }
 }

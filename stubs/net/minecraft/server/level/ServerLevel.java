@@ -4,11 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    public ServerLevel() {
-        super(false);
-    }
-
-    public ServerChunkCache getChunkSource() {
-        return chunkSource;
-    }
+    public ServerLevel() { super(false); }
+    public ServerChunkCache getChunkSource() { return chunkSource; }
 }

@@ -17,29 +17,15 @@ public class ServerPlayer extends Player {
     public final List<Component> messages = new ArrayList<>();
     private GameType gameType = GameType.SURVIVAL;
     private int containerCounter;
-
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level;
-    }
-
+    public ServerPlayer(ServerLevel level) { super(level); }
+    public ServerLevel serverLevel() { return (ServerLevel) level; }
     public boolean setGameMode(GameType gameType) {
         this.gameType = gameType;
         return true;
     }
-
     @Override
-    public boolean isCreative() {
-        return gameType == GameType.CREATIVE;
-    }
-
-    public void sendSystemMessage(Component message) {
-        messages.add(message);
-    }
-
+    public boolean isCreative() { return gameType == GameType.CREATIVE; }
+    public void sendSystemMessage(Component message) { messages.add(message); }
     public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         containerMenu = provider.createMenu(++containerCounter, getInventory(), this);
         extraData.accept(new RegistryFriendlyByteBuf(Unpooled.buffer()));

@@ -8,13 +8,9 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
-
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addFreshEntity(player);
     }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
+    public List<ServerPlayer> getPlayers() { return players; }
 }

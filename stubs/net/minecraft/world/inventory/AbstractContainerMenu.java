@@ -3,8 +3,5 @@ package net.minecraft.world.inventory;
 
 public abstract class AbstractContainerMenu {
     public final int containerId;
-
-    protected AbstractContainerMenu(int containerId) {
-        this.containerId = containerId;
-    }
+    protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.inventory;
 
 public abstract class RecipeBookMenu<I, R> extends AbstractContainerMenu {
-    protected RecipeBookMenu(int containerId) {
-        super(containerId);
-    }
+    protected RecipeBookMenu(int containerId) { super(containerId); }
 }

@@ -3,13 +3,7 @@ package net.minecraft.world.item;
 
 public class Item {
     private final String id;
-
-    public Item(String id) {
-        this.id = id;
-    }
-
+    public Item(String id) { this.id = id; }
     @Override
-    public String toString() {
-        return id;
-    }
+    public String toString() { return id; }
 }

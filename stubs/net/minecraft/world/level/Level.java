@@ -20,20 +20,12 @@ public class Level {
     public final boolean isClientSide;
     public final List<Entity> entities = new ArrayList<>();
     protected final ServerChunkCache chunkSource = new ServerChunkCache();
-
-    protected Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
-
+    protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
                 .filter(e -> box.contains(e.position()) && filter.test(e)).toList();
     }
-
     /** The nearest player within {@code distance}; with {@code noCreative}, creative players are passed over. */
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean noCreative) {
         Player nearest = null;
@@ -49,18 +41,14 @@ public class Level {
         }
         return nearest;
     }
-
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntity.setLevel(this);
         chunkSource.chunkMap.getOrLoad(blockEntity.getBlockPos()).chunk.getBlockEntities().put(blockEntity.getBlockPos(), blockEntity);
     }
-
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         BlockEntity blockEntity = chunkSource.chunkMap.getOrLoad(pos).chunk.getBlockEntities().get(pos);
         return capability.type().isInstance(blockEntity) ? capability.type().cast(blockEntity) : null;
     }
-
     /** No sound device here: the sound is not played. */
-    public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
+    public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 }

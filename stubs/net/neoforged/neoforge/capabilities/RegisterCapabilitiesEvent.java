@@ -7,8 +7,6 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
     public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, Item... items) {
-        for (Item item : items) {
-            capability.providers.put(item, provider);
-        }
+        for (Item item : items) { capability.providers.put(item, provider); }
     }
 }

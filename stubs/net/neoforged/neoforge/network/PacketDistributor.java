@@ -12,12 +12,9 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class PacketDistributor {
     public static void sendToServer(CustomPacketPayload payload) {
         PayloadRegistrar.Registration<?> registration = PayloadRegistrar.TO_SERVER.get(payload.type().id());
-        if (registration == null) {
-            throw new IllegalStateException("Unknown payload " + payload.type().id());
-        }
+        if (registration == null) { throw new IllegalStateException("Unknown payload " + payload.type().id()); }
         deliver(registration, payload);
     }
-
     @SuppressWarnings("unchecked")
     private static <T> void deliver(PayloadRegistrar.Registration<T> registration, CustomPacketPayload payload) {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());

@@ -8,21 +8,12 @@ import net.minecraft.resources.ResourceLocation;
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceLocation id;
     private T value;
-
-    DeferredHolder(ResourceLocation id) {
-        this.id = id;
-    }
-
+    DeferredHolder(ResourceLocation id) { this.id = id; }
     @SuppressWarnings("unchecked")
-    void bind(Object value) {
-        this.value = (T) value;
-    }
-
+    void bind(Object value) { this.value = (T) value; }
     @Override
     public T get() {
-        if (value == null) {
-            throw new IllegalStateException("Registry entry not present: " + id);
-        }
+        if (value == null) { throw new IllegalStateException("Registry entry not present: " + id); }
         return value;
     }
 }

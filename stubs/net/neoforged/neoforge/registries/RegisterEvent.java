@@ -3,5 +3,4 @@ package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;
 
-public class RegisterEvent extends Event {
-}
+public class RegisterEvent extends Event { }

@@ -10,8 +10,5 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
     private static final Map<Entity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
-
-    public static Optional<ICuriosItemHandler> getCuriosInventory(Entity entity) {
-        return Optional.of(INVENTORIES.computeIfAbsent(entity, ICuriosItemHandler::new));
-    }
+    public static Optional<ICuriosItemHandler> getCuriosInventory(Entity entity) { return Optional.of(INVENTORIES.computeIfAbsent(entity, ICuriosItemHandler::new)); }
 }

@@ -3,5 +3,4 @@ package top.theillusivec4.curios.api;
 
 import net.minecraft.world.entity.Entity;
 
-public record SlotContext(String identifier, Entity entity, int index) {
-}
+public record SlotContext(String identifier, Entity entity, int index) { }

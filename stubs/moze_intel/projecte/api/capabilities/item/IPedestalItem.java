@@ -13,6 +13,5 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface IPedestalItem {
     <PEDESTAL extends BlockEntity & IDMPedestal> boolean updateInPedestal(ItemStack stack, Level level, BlockPos pos, PEDESTAL pedestal);
-
     List<Component> getPedestalDescription(float tickRate);
 }

@@ -3,5 +3,4 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.item.crafting.RecipeHolder;
 
-public record ServerboundPlaceRecipePacket(int containerId, RecipeHolder<?> recipe, boolean useMaxItems) {
-}
+public record ServerboundPlaceRecipePacket(int containerId, RecipeHolder<?> recipe, boolean useMaxItems) { }

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
-
     /** Merges into matching stacks, then fills empty slots; {@code stack} keeps what did not fit. */
     public boolean add(ItemStack stack) {
         for (ItemStack slot : items) {

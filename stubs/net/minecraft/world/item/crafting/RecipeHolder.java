@@ -3,5 +3,4 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record RecipeHolder<R extends Recipe<?>>(ResourceLocation id, R value) {
-}
+public record RecipeHolder<R extends Recipe<?>>(ResourceLocation id, R value) { }

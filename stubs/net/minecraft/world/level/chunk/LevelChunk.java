@@ -9,8 +9,5 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class LevelChunk {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-
-    public Map<BlockPos, BlockEntity> getBlockEntities() {
-        return blockEntities;
-    }
+    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
 }

@@ -7,16 +7,7 @@ import net.minecraft.world.level.Level;
 public class BlockEntity {
     protected Level level;
     private final BlockPos pos;
-
-    public BlockEntity(BlockPos pos) {
-        this.pos = pos;
-    }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public BlockEntity(BlockPos pos) { this.pos = pos; }
+    public BlockPos getBlockPos() { return pos; }
+    public void setLevel(Level level) { this.level = level; }
 }

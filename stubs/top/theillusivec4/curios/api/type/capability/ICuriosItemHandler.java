@@ -14,22 +14,13 @@ import top.theillusivec4.curios.api.SlotResult;
 public class ICuriosItemHandler {
     private final Entity wearer;
     private final Map<String, Map<Integer, ItemStack>> curios = new TreeMap<>();
-
-    public ICuriosItemHandler(Entity wearer) {
-        this.wearer = wearer;
-    }
-
-    public void setEquippedCurio(String identifier, int index, ItemStack stack) {
-        curios.computeIfAbsent(identifier, k -> new TreeMap<>()).put(index, stack);
-    }
-
+    public ICuriosItemHandler(Entity wearer) { this.wearer = wearer; }
+    public void setEquippedCurio(String identifier, int index, ItemStack stack) { curios.computeIfAbsent(identifier, k -> new TreeMap<>()).put(index, stack); }
     public List<SlotResult> findCurios(String... identifiers) {
         List<SlotResult> found = new ArrayList<>();
         for (String identifier : identifiers) {
             curios.getOrDefault(identifier, Map.of()).forEach((index, stack) -> {
-                if (!stack.isEmpty()) {
-                    found.add(new SlotResult(new SlotContext(identifier, wearer, index), stack));
-                }
+                if (!stack.isEmpty()) { found.add(new SlotResult(new SlotContext(identifier, wearer, index), stack)); }
             });
         }
         return found;
