@@ -1,5 +1,10 @@
 package cn.lanvovik.emc_transfer_fill_mod_1786875431;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+
+import moze_intel.projecte.api.ItemInfo;
 import moze_intel.projecte.api.capabilities.IKnowledgeProvider;
 import moze_intel.projecte.api.proxy.IEMCProxy;
 import moze_intel.projecte.api.proxy.ITransmutationProxy;
@@ -14,6 +19,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
+
+import org.spongepowered.asm.mixin.injection.Inject;
 
 /** A new game with the mod started through the stand-in loader and one survival player at the origin. */
 public final class TestGame {
@@ -43,6 +50,26 @@ public final class TestGame {
         Item item = new Item("minecraft:" + id);
         IEMCProxy.INSTANCE.setValue(item, emc);
         return item;
+    }
+
+    /** The player learns {@code item} and holds {@code emc}. */
+    public void learn(Item item, long emc) {
+        knowledge.addKnowledge(ItemInfo.fromItem(item));
+        knowledge.setEmc(BigInteger.valueOf(emc));
+    }
+
+    /** Calls the mixin's {@code @Inject} handler the way Mixin would, on an instance of the mixin class. */
+    public static void inject(Object mixin, Object... args) throws Throwable {
+        for (Method handler : mixin.getClass().getSuperclass().getDeclaredMethods()) {
+            if (handler.isAnnotationPresent(Inject.class)) {
+                handler.setAccessible(true);
+                try {
+                    handler.invoke(mixin, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        }
     }
 
     public ItemEntity drop(ItemStack stack, double x, double y, double z) {
