@@ -1,5 +1,8 @@
 package cn.lanvovik.emc_transfer_fill_mod_1786875431;
 
+import cn.lanvovik.emc_transfer_fill_mod_1786875431.config.ModCommonConfig;
+import cn.lanvovik.emc_transfer_fill_mod_1786875431.curio.CurioTabletHandler;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -21,6 +24,8 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 import org.spongepowered.asm.mixin.injection.Inject;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 /** A new game with the mod started through the stand-in loader and one survival player at the origin. */
 public final class TestGame {
@@ -69,6 +74,17 @@ public final class TestGame {
                     throw e.getCause();
                 }
             }
+        }
+    }
+
+    public void wear(ItemStack stack) {
+        CuriosApi.getCuriosInventory(player).orElseThrow().setEquippedCurio(CurioTabletHandler.SLOT_ID, 0, stack);
+    }
+
+    /** Server ticks for one collection interval: exactly one auto-collect scan runs among them. */
+    public void scan() {
+        for (int tick = 0; tick < ModCommonConfig.CONFIG.collectIntervalTicks.get(); tick++) {
+            server.tickServer();
         }
     }
 
