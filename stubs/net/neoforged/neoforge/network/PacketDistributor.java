@@ -1,5 +1,5 @@
 // Stand-in for NeoForge's PacketDistributor: a payload crosses to the integrated server as bytes and is
-// handled there for the local player.
+// handled there for the local player; with no connection it fails.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;
@@ -12,6 +12,9 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class PacketDistributor {
     public static void sendToServer(CustomPacketPayload payload) {
         PayloadRegistrar.Registration<?> registration = PayloadRegistrar.TO_SERVER.get(payload.type().id());
+        if (Minecraft.getInstance().getConnection() == null) {
+            throw new IllegalStateException("Not connected to a server");
+        }
         if (registration == null) { throw new IllegalStateException("Unknown payload " + payload.type().id()); }
         deliver(registration, payload);
     }

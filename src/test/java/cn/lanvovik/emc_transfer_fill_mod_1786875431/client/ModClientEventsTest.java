@@ -26,6 +26,7 @@ class ModClientEventsTest {
         KeyMapping.click(GLFW.GLFW_KEY_I);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         Minecraft.getInstance().player = null;
+        Minecraft.getInstance().connection = null;
         KeyMapping.click(GLFW.GLFW_KEY_I);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 

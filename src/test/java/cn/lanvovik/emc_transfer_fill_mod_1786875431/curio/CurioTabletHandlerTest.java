@@ -108,14 +108,16 @@ class CurioTabletHandlerTest {
     @Test
     void scansRunOncePerInterval() {
         collecting();
+        int interval = ModCommonConfig.CONFIG.collectIntervalTicks.get();
         ItemEntity first = game.drop(new ItemStack(cobblestone), 1, 0, 0);
-        while (first.isAlive()) {
+        for (int tick = 0; tick < interval && first.isAlive(); tick++) {
             game.server.tickServer();
         }
         ItemEntity second = game.drop(new ItemStack(cobblestone), 1, 0, 0);
-        for (int tick = 1; tick < ModCommonConfig.CONFIG.collectIntervalTicks.get(); tick++) {
+        for (int tick = 1; tick < interval; tick++) {
             game.server.tickServer();
         }
+        assertFalse(first.isAlive());
         assertTrue(second.isAlive());
         game.server.tickServer();
         assertFalse(second.isAlive());
