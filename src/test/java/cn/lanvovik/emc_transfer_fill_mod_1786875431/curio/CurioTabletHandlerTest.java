@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.lanvovik.emc_transfer_fill_mod_1786875431.TestGame;
+import cn.lanvovik.emc_transfer_fill_mod_1786875431.attachment.ModAttachments;
 import cn.lanvovik.emc_transfer_fill_mod_1786875431.config.ModCommonConfig;
 
 import java.util.Map;
@@ -80,6 +81,7 @@ class CurioTabletHandlerTest {
         named.set("custom_name", "Rock");
         ItemEntity withComponents = game.drop(named, 1, 0, 0);
         ItemEntity beyondRange = game.drop(new ItemStack(cobblestone), 3, 0, 0);
+        ItemEntity far = game.drop(new ItemStack(cobblestone), 10, 0, 0);
 
         game.scan();
 
@@ -90,6 +92,7 @@ class CurioTabletHandlerTest {
         ModCommonConfig.SPEC.load(Map.of("curio_transmutation_table.collectRange", 200));
         game.scan();
         assertFalse(beyondRange.isAlive());
+        assertTrue(far.isAlive());
     }
 
     @Test
@@ -134,10 +137,10 @@ class CurioTabletHandlerTest {
         assertTrue(stack.isAlive());
 
         TestGame noCurios = TestGame.start(Dist.CLIENT, "projecte");
-        noCurios.wear(tablet);
-        CurioTabletHandler.toggleCollection(noCurios.player);
-        ItemEntity ignored = noCurios.drop(new ItemStack(cobblestone), 1, 0, 0);
+        noCurios.player.setData(ModAttachments.COLLECT_ENABLED.get(), true);
         noCurios.scan();
-        assertTrue(ignored.isAlive() && noCurios.player.messages.isEmpty());
+        CurioTabletHandler.toggleCollection(noCurios.player);
+        CurioTabletHandler.openTableGui(noCurios.player);
+        assertTrue(noCurios.player.messages.isEmpty() && noCurios.player.containerMenu == null);
     }
 }
