@@ -51,17 +51,18 @@ class ServerPlaceRecipeMixinTest {
 
     @Test
     void paysFromThePlayerFirstThenFromStorageButNeverFromARelay() throws Throwable {
-        EmcBlockEntity storage = new EmcBlockEntity(new BlockPos(0, 0, 0), 20, false);
+        EmcBlockEntity storage = new EmcBlockEntity(new BlockPos(0, 0, 0), 6, false);
         EmcBlockEntity relay = new EmcBlockEntity(new BlockPos(1, 0, 0), 100, true);
         game.level.setBlockEntity(storage);
         game.level.setBlockEntity(relay);
         game.learn(coal, 4);
 
+        place(false, coal);
         place(false, coal, coal);
 
-        assertEquals(2, count(coal));
+        assertEquals(1, count(coal));
         assertEquals(0, game.knowledge.getEmc().longValue());
-        assertEquals(4, storage.getStoredEmc());
+        assertEquals(0, storage.getStoredEmc());
         assertEquals(100, relay.getStoredEmc());
     }
 
@@ -78,14 +79,14 @@ class ServerPlaceRecipeMixinTest {
     }
 
     @Test
-    void skipsAnIngredientTooDearAndBuysACheaperOne() throws Throwable {
+    void skipsAnIngredientTooDearOrUnlearnedAndBuysACheaperOne() throws Throwable {
         Item diamond = TestGame.item("diamond", 8192);
         game.learn(diamond, 0);
         game.learn(coal, 50);
 
-        place(false, diamond, coal);
+        place(false, diamond, coal, stick);
 
-        assertEquals(0, count(diamond));
+        assertEquals(0, count(diamond) + count(stick));
         assertEquals(1, count(coal));
     }
 
