@@ -26,11 +26,7 @@ import org.lwjgl.glfw.GLFW;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
-/**
- * Does the game's part, through the stand-ins: a client with its integrated server and one player
- * who wears a transmutation tablet, turns collection on with the key, and stands near a tablet on a
- * DM pedestal.
- */
+/** Does the game's part through the stand-ins: a client with its integrated server and one player. */
 public final class EmcTransferFillExample {
     public static void main(String[] args) {
         ModLoader.load(EMCTransferFillMod.class, Dist.CLIENT, "projecte", "curios");

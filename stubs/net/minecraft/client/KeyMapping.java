@@ -18,7 +18,6 @@ public class KeyMapping {
         this.key = key;
         this.category = category;
     }
-    /** A press of {@code key}, as the keyboard handler reports it. */
     public static void click(int key) { ALL.stream().filter(m -> m.key == key).forEach(m -> m.clickCount++); }
     public boolean consumeClick() {
         if (clickCount == 0) { return false; }

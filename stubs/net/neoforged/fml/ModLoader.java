@@ -17,11 +17,8 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /**
-     * Starts a new game on {@code dist} with {@code modClass} and the other mods named loaded: constructs
-     * the {@code @Mod} class, then posts the registration events in order. Returns the mod bus.
-     */
-    public static IEventBus load(Class<?> modClass, Dist dist, String... otherMods) {
+    /** Starts a new game on {@code dist}: constructs the {@code @Mod} class, then posts the registration events. */
+    public static void load(Class<?> modClass, Dist dist, String... otherMods) {
         FMLEnvironment.dist = dist;
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         KeyMapping.ALL.clear();
@@ -38,6 +35,5 @@ public final class ModLoader {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new RegisterPayloadHandlersEvent());
         if (dist.isClient()) { modBus.post(new RegisterKeyMappingsEvent()); }
-        return modBus;
     }
 }

@@ -8,12 +8,5 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class PlayerAttemptLearnEvent extends Event implements ICancellableEvent {
-    public final Player player;
-    public final ItemInfo sourceInfo;
-    public final ItemInfo reducedInfo;
-    public PlayerAttemptLearnEvent(Player player, ItemInfo sourceInfo, ItemInfo reducedInfo) {
-        this.player = player;
-        this.sourceInfo = sourceInfo;
-        this.reducedInfo = reducedInfo;
-    }
+    public PlayerAttemptLearnEvent(Player player, ItemInfo sourceInfo, ItemInfo reducedInfo) { }
 }

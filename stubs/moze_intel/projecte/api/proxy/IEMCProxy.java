@@ -16,7 +16,6 @@ public final class IEMCProxy {
     public long getValue(ItemInfo info) { return values.getOrDefault(info.item(), 0L); }
     public long getValue(ItemStack stack) { return stack.isEmpty() ? 0 : getValue(ItemInfo.fromStack(stack)); }
     public boolean hasValue(ItemInfo info) { return getValue(info) > 0; }
-    /** The EMC that selling one item of the stack gives. */
     public long getSellValue(ItemStack stack) { return getValue(stack); }
     /** Knowledge is per item here, so the info is already in its persistent form. */
     public ItemInfo getPersistentInfo(ItemInfo info) { return info; }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's ChunkHolder: a loaded chunk, ticking unless a test stops it.
+// Stand-in for Minecraft's ChunkHolder: a loaded, ticking chunk.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public class ChunkHolder {
     public final LevelChunk chunk = new LevelChunk();
-    public boolean ticking = true;
-    public LevelChunk getTickingChunk() { return ticking ? chunk : null; }
+    public LevelChunk getTickingChunk() { return chunk; }
 }

@@ -38,7 +38,6 @@ public final class ItemStack {
     public <T> void set(Object componentType, T value) { components.put(componentType, value); }
     public boolean isComponentsPatchEmpty() { return components.isEmpty(); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.item == b.item && a.components.equals(b.components); }
-    /** True when the tag's file {@code data/<ns>/tags/item/<path>.json} lists this item. */
     public boolean is(TagKey<Item> tag) {
         InputStream in = ItemStack.class.getResourceAsStream(
                 "/data/" + tag.location().namespace() + "/tags/item/" + tag.location().path() + ".json");

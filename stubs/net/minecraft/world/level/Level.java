@@ -26,7 +26,6 @@ public class Level {
         return entities.stream().filter(type::isInstance).map(type::cast)
                 .filter(e -> box.contains(e.position()) && filter.test(e)).toList();
     }
-    /** The nearest player within {@code distance}; with {@code noCreative}, creative players are passed over. */
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean noCreative) {
         Player nearest = null;
         double best = distance * distance;

@@ -14,5 +14,5 @@ public final class CuriosApi {
     public static Optional<ICuriosItemHandler> getCuriosInventory(Entity entity) {
         if (!ModList.get().isLoaded("curios")) {
             throw new NoClassDefFoundError("top/theillusivec4/curios/api/CuriosApi");
-        } return Optional.of(INVENTORIES.computeIfAbsent(entity, ICuriosItemHandler::new)); }
+        } return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new ICuriosItemHandler())); }
 }

@@ -13,7 +13,6 @@ public class Player extends Entity {
     public Player(Level level) { super(level); }
     public Inventory getInventory() { return inventory; }
     public boolean isCreative() { return false; }
-    /** Throws the stack at the player's feet, with the usual pickup delay of two seconds. */
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(level, position().x(), position().y(), position().z(), stack);
         entity.setPickUpDelay(40);

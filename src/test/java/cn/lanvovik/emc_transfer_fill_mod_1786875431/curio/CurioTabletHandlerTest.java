@@ -35,6 +35,12 @@ class CurioTabletHandlerTest {
         CurioTabletHandler.toggleCollection(game.player);
     }
 
+    private ItemStack named() {
+        ItemStack named = new ItemStack(cobblestone);
+        named.set("custom_name", "Rock");
+        return named;
+    }
+
     @Test
     void openingNeedsTheTaggedTableInTheSlot() {
         CurioTabletHandler.openTableGui(game.player);
@@ -59,9 +65,7 @@ class CurioTabletHandlerTest {
         ItemEntity delayed = game.drop(new ItemStack(cobblestone), 1, 0, 0);
         delayed.setPickUpDelay(40);
         ItemEntity worthless = game.drop(new ItemStack(TestGame.item("dirt", 0)), 0, 0, 1);
-        ItemStack named = new ItemStack(cobblestone);
-        named.set("custom_name", "Rock");
-        ItemEntity withComponents = game.drop(named, 0, 0, 2);
+        ItemEntity withComponents = game.drop(named(), 0, 0, 2);
 
         game.scan();
 
@@ -77,9 +81,7 @@ class CurioTabletHandlerTest {
         ModCommonConfig.SPEC.load(Map.of("curio_transmutation_table.nbtDistinct", false,
                 "curio_transmutation_table.autoLearn", false, "curio_transmutation_table.collectRange", 2));
         collecting();
-        ItemStack named = new ItemStack(cobblestone);
-        named.set("custom_name", "Rock");
-        ItemEntity withComponents = game.drop(named, 1, 0, 0);
+        ItemEntity withComponents = game.drop(named(), 1, 0, 0);
         ItemEntity beyondRange = game.drop(new ItemStack(cobblestone), 3, 0, 0);
         ItemEntity far = game.drop(new ItemStack(cobblestone), 10, 0, 0);
 
