@@ -9,6 +9,7 @@ import moze_intel.projecte.gameObjs.registries.PEItems;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -35,6 +36,7 @@ public final class EmcTransferFillExample {
         ServerPlayer player = new ServerPlayer(level);
         server.getPlayerList().placeNewPlayer(player);
         Minecraft.getInstance().player = player;
+        Minecraft.getInstance().connection = new ClientPacketListener();
 
         Item cobblestone = new Item("minecraft:cobblestone");
         Item iron = new Item("minecraft:iron_ingot");
