@@ -121,7 +121,6 @@ public final class PedestalTabletHandler implements IPedestalItem {
         }
 
         BigInteger gain = BigInteger.ZERO;
-        IEMCProxy emcProxy = IEMCProxy.INSTANCE;
         for (ItemEntity entity : items) {
             ItemStack item = entity.getItem();
             if (!knowledge.hasKnowledge(ItemInfo.fromStack(item))) {
@@ -129,7 +128,7 @@ public final class PedestalTabletHandler implements IPedestalItem {
                 continue;
             }
             // Items with no sell value are left on the ground instead of being voided for nothing.
-            long sell = emcProxy.getSellValue(item);
+            long sell = IEMCProxy.INSTANCE.getSellValue(item);
             if (sell <= 0) {
                 continue;
             }

@@ -78,7 +78,7 @@ public abstract class JeiRecipeTransferHandlerMixin
                         // so whether the ingredients can be supplied is decided server-side.
                         connection.send(new ServerboundPlaceRecipePacket(
                                 recipeBookMenu.containerId,
-                                (RecipeHolder) recipeHolder,
+                                recipeHolder,
                                 maxTransfer));
                     }
                 }
