@@ -45,7 +45,7 @@ public final class ModPayloads {
                 }
         );
 
-        EMCTransferFillMod.log().debug("Registered payloads for {}", "emc_transfer_fill_mod_1786875431");
+        EMCTransferFillMod.log().debug("Registered payloads for {}", EMCTransferFillMod.MODID);
     }
 
 }

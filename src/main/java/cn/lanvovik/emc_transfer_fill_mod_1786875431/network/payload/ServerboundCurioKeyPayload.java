@@ -1,5 +1,7 @@
 package cn.lanvovik.emc_transfer_fill_mod_1786875431.network.payload;
 
+import cn.lanvovik.emc_transfer_fill_mod_1786875431.EMCTransferFillMod;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.StreamCodec;
@@ -14,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 public record ServerboundCurioKeyPayload(CurioKeyAction action) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<ServerboundCurioKeyPayload> TYPE =
-            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("emc_transfer_fill_mod_1786875431", "curio_key"));
+            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(EMCTransferFillMod.MODID, "curio_key"));
 
     /**
      * The wire form is the enum ordinal, so reordering or inserting CurioKeyAction constants
